@@ -15,6 +15,7 @@ class CustomView extends FrameLayout {
         super(context);
         // Passing this as root attaches item_grid as a child of this frame.
         LayoutInflater.from(context).inflate(R.layout.item_grid, this);
+        textView = (ImageView) findViewById(R.id.item_image);
     }
 
     /**

@@ -190,7 +190,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                         } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             MainActivity_New.this.interstitialAd.show();
                         } else {
-                            Intent intent = new Intent(MainActivity_New.this, Setting_Activity.class);
+                            Intent intent = new Intent(MainActivity_New.this, AdvanceSettingActivity.class);
                             MainActivity_New.this.startActivity(intent);
                             MainActivity_New.this.drawer.closeDrawers();
                             StartAppAd.showAd(MainActivity_New.this);
@@ -254,7 +254,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                             // listener. A new drawer destination that goes through an ad needs its
                             // own branch here and in the AdMob onAdClosed.
                             if (Ad_id == 0) {
-                                Intent intent = new Intent(MainActivity_New.this, Setting_Activity.class);
+                                Intent intent = new Intent(MainActivity_New.this, AdvanceSettingActivity.class);
                                 MainActivity_New.this.startActivity(intent);
                                 MainActivity_New.this.drawer.closeDrawers();
                             } else if (Ad_id == 1) {
@@ -310,7 +310,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                         @Override
                         public void onAdClosed() {
                             if (Ad_id == 0) {
-                                Intent intent = new Intent(MainActivity_New.this, Setting_Activity.class);
+                                Intent intent = new Intent(MainActivity_New.this, AdvanceSettingActivity.class);
                                 startActivity(intent);
                                 drawer.closeDrawers();
                             } else if (Ad_id == 1) {
@@ -390,9 +390,10 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
             }
         });
         handleReceivedIntent();
-        // ACTION_VIEW1 is static and is set to "true" only by handleReceivedIntent. Nothing in
-        // this class sets it back, so it stays "true" for later instances in the same process.
+        // ACTION_VIEW1 is static and is set to "true" only by handleReceivedIntent. It is set
+        // back here, so only the instance that received the image starts the next screen.
         if (ACTION_VIEW1.equalsIgnoreCase("true")) {
+            ACTION_VIEW1 = "false";
             // With the lock off, a new MainActivity_New is started; with it on, the matching
             // unlock screen is started.
             boolean lock_value = Constant.getApplicationLocvalue(this);

@@ -28,5 +28,7 @@ public class CopperLab_Const {
 
     public static String HOST_URL = "https://adservice.example/prank_adservice/";
 
+    public static String IMAGE_SEARCH_URL = "https://pixabay.com/api/";
+
     public static String REWARD_VIDEO= "";
 }

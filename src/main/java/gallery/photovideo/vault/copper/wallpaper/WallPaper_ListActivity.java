@@ -179,7 +179,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
         // oreder fills both the order and colors parameters. The query asks for up to 200 hits in
         // one page, and no further pages are requested.
-        new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photo" + "&q=" + URL_NAME + "&order=" + oreder +
+        new_url = CopperLab_Const.IMAGE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photo" + "&q=" + URL_NAME + "&order=" + oreder +
                 "&pretty=true&per_page=200&min_width=" + min_width + "&min_height=" + min_height + "&colors=" + oreder + "&orientation=" + orientation;
         GetData(new_url);
         // The clicked position indexes datalist directly. The larger web format URL is passed as

@@ -107,7 +107,7 @@ public class EditorFragment extends Fragment {
         } else {
             TYPE1 = WallPaper_Main_Activity.TYPE;
         }
-        new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=ec&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
+        new_url = CopperLab_Const.IMAGE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=ec&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
         GetData(new_url);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent,

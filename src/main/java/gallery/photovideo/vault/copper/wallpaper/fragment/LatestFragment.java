@@ -106,10 +106,10 @@ public class LatestFragment extends Fragment {
         if (WallPaper_Main_Activity.TYPE.equalsIgnoreCase("beautiful")) {
             TYPE1 = " ";
             String ORDER = "popular";
-            new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=" + ORDER + "&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
+            new_url = CopperLab_Const.IMAGE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=" + ORDER + "&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
         } else {
             TYPE1 = WallPaper_Main_Activity.TYPE;
-            new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=latest&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
+            new_url = CopperLab_Const.IMAGE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=latest&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
 
         }
         GetData(new_url);
