@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -149,6 +150,19 @@ public class MainActivityNewTest {
         assertTrue(alert instanceof AlertDialog && alert.isShowing());
         assertEquals(0, Constant.getcoloumnno(app));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void themeRecoloursTheToolbarAfterRelaunch() {
+        MainActivity_New activity = start(null);
+        AlertDialog picker = (AlertDialog) menu(activity, 5);
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
+        swatches.getChildAt(4).performClick();
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0xff00ff00, Constant.getapi_key(app));
+        MainActivity_New relaunched = start(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0xff00ff00, ((ColorDrawable) relaunched.findViewById(R.id.toolbar1).getBackground()).getColor());
     }
 
     @Test
