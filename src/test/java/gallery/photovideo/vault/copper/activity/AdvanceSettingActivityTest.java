@@ -71,6 +71,16 @@ public class AdvanceSettingActivityTest {
     }
 
     @Test
+    public void smartEyeWithAnAppLockSwitchesOn() {
+        Constant.setmagiceye(RuntimeEnvironment.getApplication(), false);
+        Constant.setconfirm_password_string(RuntimeEnvironment.getApplication(), "1234");
+        AdvanceSettingActivity screen = Robolectric.buildActivity(AdvanceSettingActivity.class).setup().get();
+        ((ToggleButton) screen.findViewById(R.id.switchButtonmagiceye)).performClick();
+        assertTrue(Constant.getmagiceye(screen));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void noNetworkShowsTheDialogAndAnswersFalse() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
