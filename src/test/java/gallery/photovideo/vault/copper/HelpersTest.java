@@ -1,7 +1,6 @@
 package gallery.photovideo.vault.copper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class HelpersTest {
     }
 
     @Test
-    public void flingStopsOnceEitherAxisSlowsToTheThreshold() {
+    public void flingGoesOnUntilBothAxesSlowToTheThreshold() {
         FlingAnimation fling = new FlingAnimation();
         final float[] moved = new float[2];
         final int[] completed = new int[1];
@@ -36,16 +35,16 @@ public class HelpersTest {
         });
         fling.setVelocityX(1000);
         fling.setVelocityY(10.4f);
-        assertFalse(fling.update(null, 16));
+        assertTrue(fling.update(null, 16));
         assertEquals(16f, moved[0], 1e-3);
-        assertEquals(1, completed[0]);
+        assertEquals(0, completed[0]);
 
         fling.setVelocityX(1000);
         fling.setVelocityY(1000);
         int frames = 0;
         while (fling.update(null, 16)) frames++;
         assertTrue(frames > 50);
-        assertEquals(2, completed[0]);
+        assertEquals(1, completed[0]);
     }
 
     @Test

@@ -112,7 +112,7 @@ public class AdvanceSettingActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
 
-                if (CopperLab_Const.START_APP_ID != "") {
+                if (!CopperLab_Const.START_APP_ID.isEmpty()) {
                     startAppBanner.showBanner();
                     mAdView.setVisibility(View.GONE);
                 }

@@ -33,7 +33,7 @@ public class Constant {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityMgr.getActiveNetworkInfo();
 
-        if (networkInfo == null) {
+        if (networkInfo == null || !networkInfo.isConnected()) {
             showAlertDialogForInternet(ctx,
                     "No internet connection",
                     "You do not have internet connection, connect and try");

@@ -185,7 +185,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                         // Settings and photo vault try the AdMob interstitial first, then the
                         // Facebook one. Only when neither has loaded is the screen opened
                         // directly, followed by a StartApp ad.
-                        if (MainActivity_New.this.mInterstitialAd.isLoaded()) {
+                        if (mInterstitialAd != null && MainActivity_New.this.mInterstitialAd.isLoaded()) {
                             MainActivity_New.this.mInterstitialAd.show();
                         } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             MainActivity_New.this.interstitialAd.show();
@@ -202,7 +202,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                         // and AdMob second.
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
-                        } else if (MainActivity_New.this.mInterstitialAd.isLoaded()) {
+                        } else if (mInterstitialAd != null && MainActivity_New.this.mInterstitialAd.isLoaded()) {
                             MainActivity_New.this.mInterstitialAd.show();
                         } else {
                             Intent intent2 = new Intent(MainActivity_New.this, SmarteyeListActivity.class);
@@ -213,7 +213,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                         break;
                     case R.id.nav_photo_valut:
                         Ad_id = 2;
-                        if (MainActivity_New.this.mInterstitialAd.isLoaded()) {
+                        if (mInterstitialAd != null && MainActivity_New.this.mInterstitialAd.isLoaded()) {
                             MainActivity_New.this.mInterstitialAd.show();
                         } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
@@ -732,6 +732,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                 public void onClick(View view) {
                     // OK relaunches with the original intent so fragments are rebuilt with the new
                     // sort settings.
+                    finish();
                     startActivity(getIntent());
                 }
             });

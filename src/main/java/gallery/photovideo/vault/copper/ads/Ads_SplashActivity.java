@@ -43,6 +43,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,6 +160,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                                             // Stored before routing, so on later launches
                                             // nextActivity finds 1 and skips this dialog.
                                             Constant.setSECURITY_PERMISSION(mContext, 1);
+                                            introDialog.dismiss();
                                             // On API 23 or later, a getPermission value of 0 sends
                                             // the user to PermissionActivity first and ends the
                                             // splash.
@@ -189,6 +191,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                                                         startActivity(i);
                                                     }
                                                 }
+                                                finish();
                                             }
                                         }
                                     }
@@ -213,6 +216,10 @@ public class Ads_SplashActivity extends AppCompatActivity {
             // Using handler with postDelayed called runnable run method
             @Override
             public void run() {
+                // Back during the fetch or the delay has finished the splash: it opens nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 if (Constant.getSECURITY_PERMISSION(mContext) == 1) {
                     if (Constant.getPermission(mContext) == 0 && Build.VERSION.SDK_INT >= 23) {
                         Intent i = new Intent(mContext, PermissionActivity.class);
@@ -237,6 +244,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                                 startActivity(i);
                             }
                         }
+                        finish();
                     }
                 } else {
                     showsecurityDialouge();
@@ -262,6 +270,8 @@ public class Ads_SplashActivity extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             String adurl = "https://adservice.example/prank_adservice/getalladswithadid.php";
             HttpClient httpclient = new DefaultHttpClient();
+            HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 10000);
+            HttpConnectionParams.setSoTimeout(httpclient.getParams(), 10000);
             HttpPost httppost = new HttpPost(adurl);
 
             try {
@@ -350,6 +360,8 @@ public class Ads_SplashActivity extends AppCompatActivity {
         // change the other.
         String adurl = CopperLab_Const.HOST_URL+"updatedownloadcount.php";
         HttpClient httpclient = new DefaultHttpClient();
+        HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(httpclient.getParams(), 10000);
         HttpPost httppost = new HttpPost(adurl);
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

@@ -107,7 +107,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
                     // Fall back to the StartApp banner when AdMob fails
-                    if (CopperLab_Const.START_APP_ID != "") {
+                    if (!CopperLab_Const.START_APP_ID.isEmpty()) {
                         startAppBanner.showBanner();
                         mAdView.setVisibility(View.GONE);
                     }

@@ -34,6 +34,7 @@ import gallery.photovideo.vault.copper.HidePhoto.ui.activity.PhotoVault_Home_Act
 import gallery.photovideo.vault.copper.R;
 import gallery.photovideo.vault.copper.SavePhoto.SmarteyeListActivity;
 import gallery.photovideo.vault.copper.ads.ActivityPrivacyPolicy;
+import gallery.photovideo.vault.copper.ads.CopperLab_Const;
 import standin.MediaProvider;
 
 import static android.Manifest.permission.CAMERA;
@@ -114,6 +115,7 @@ public class MainActivityNewTest {
         dialog.findViewById(R.id.radioname).performClick();
         dialog.findViewById(R.id.radiodecending).performClick();
         dialog.findViewById(R.id.buttonOk).performClick();
+        assertTrue(activity.isFinishing());
         assertEquals("_display_name DESC", Constant.getordername(app) + Constant.getordervalue(app));
         GridView grid = (GridView) start(shadowOf(activity).getNextStartedActivity()).findViewById(R.id.media_grid);
         assertEquals("c.png", name(grid, 0));
@@ -191,14 +193,21 @@ public class MainActivityNewTest {
     }
 
     @Test
-    public void drawerOpensItsScreens() {
-        MainActivity_New activity = start(null);
-        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view123);
+    public void drawerOpensItsScreensWithAdsOnAndOff() {
         int[] items = {R.id.nav_setting, R.id.nav_smart_eye, R.id.nav_photo_valut, R.id.nav_privacypolicy};
         Class[] screens = {AdvanceSettingActivity.class, SmarteyeListActivity.class, PhotoVault_Home_Activity.class, ActivityPrivacyPolicy.class};
-        for (int i = 0; i < items.length; i++) {
-            nav.getMenu().performIdentifierAction(items[i], 0);
-            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        try {
+            for (boolean ads : new boolean[]{true, false}) {
+                CopperLab_Const.isActive_ad = ads;
+                MainActivity_New activity = start(null);
+                NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view123);
+                for (int i = 0; i < items.length; i++) {
+                    nav.getMenu().performIdentifierAction(items[i], 0);
+                    assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                }
+            }
+        } finally {
+            CopperLab_Const.isActive_ad = true;
         }
     }
 

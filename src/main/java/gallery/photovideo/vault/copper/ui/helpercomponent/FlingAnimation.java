@@ -15,8 +15,8 @@ public class FlingAnimation implements Animation{
         // Decay is per call, not per second, so the slowdown rate depends on frame rate.
         velocityX *= factor;
         velocityY *= factor;
-        // Both axes must stay above threshold; the fling stops once either falls to 10 or below.
-        boolean move = Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold;
+        // The fling goes on while either axis is above threshold, and stops once both fall to 10 or below.
+        boolean move = Math.abs(velocityX) > threshold || Math.abs(velocityY) > threshold;
         if(listener != null){
             listener.onMove(dx, dy);
             if(! move) listener.onComplete();

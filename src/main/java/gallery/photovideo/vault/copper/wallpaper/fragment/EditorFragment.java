@@ -94,7 +94,7 @@ public class EditorFragment extends Fragment {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    if (CopperLab_Const.START_APP_ID != "") {
+                    if (!CopperLab_Const.START_APP_ID.isEmpty()) {
                         startAppBanner.showBanner();
                         mAdView.setVisibility(View.GONE);
                     }

@@ -92,7 +92,7 @@ public class LatestFragment extends Fragment {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    if (CopperLab_Const.START_APP_ID != "") {
+                    if (!CopperLab_Const.START_APP_ID.isEmpty()) {
                         startAppBanner.showBanner();
                         mAdView.setVisibility(View.GONE);
                     }
