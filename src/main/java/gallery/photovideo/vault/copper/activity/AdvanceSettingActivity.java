@@ -76,7 +76,7 @@ public class AdvanceSettingActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // This must run after the five label TextViews are looked up, because a non-zero color is
         // applied to all of them.
-        color_value=Constant.getapi_key(AdvanceSettingActivity.this);
+        color_value=Constant.getThemeColor(AdvanceSettingActivity.this);
         changeBackgroundColor(color_value);
 
         img_back.setOnClickListener(new View.OnClickListener() {

@@ -87,24 +87,23 @@ public class Constant {
 
     /**
      * Held only in memory and shared across the process. It is 0 again after every restart and is
-     * not tied to the value saved by setapi_key.
+     * not tied to the value saved by setThemeColor.
      */
     public static int currentBackgroundColor=0;
 
-    public static void setapi_key(Context con, int pasword) {
+    public static void setThemeColor(Context con, int color) {
         // FLAG is 0, the value of Context.MODE_PRIVATE. It can be used before its declaration
         // because it is a compile-time constant.
         SharedPreferences settings = con.getSharedPreferences("setapi_key", FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("color", pasword);
+        editor.putInt("color", color);
         editor.apply();
     }
 
-    public static int getapi_key(Context ctx) {
+    public static int getThemeColor(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences("setapi_key", FLAG);
-            int dldone = prefs.getInt("color", 0);
-            return dldone;
+            return prefs.getInt("color", 0);
         } catch (Exception e) {
             return 0;
         }
@@ -116,20 +115,19 @@ public class Constant {
      */
     private static final String PASSWORD = "setpassword_string";
 
-    public static void setpassword_string(Context con, String pasword) {
+    public static void setpassword_string(Context con, String password) {
         SharedPreferences settings = con.getSharedPreferences("setpassword_string", FLAG);
         SharedPreferences.Editor editor = settings.edit();
         // Many files here store under the same key "password". The values stay apart only because
         // each file name differs.
-        editor.putString("password", pasword);
+        editor.putString("password", password);
         editor.apply();
     }
 
     public static String getpassword_string(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences("setpassword_string", FLAG);
-            String dldone = prefs.getString("password", "");
-            return dldone;
+            return prefs.getString("password", "");
         } catch (Exception e) {
             return "";
         }
@@ -137,18 +135,17 @@ public class Constant {
 
     private static final String CONFIRM_PASSWORD = "setconfirm_password_string";
 
-    public static void setconfirm_password_string(Context con, String pasword) {
+    public static void setconfirm_password_string(Context con, String password) {
         SharedPreferences settings = con.getSharedPreferences("setconfirm_password_string", FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("password", pasword);
+        editor.putString("password", password);
         editor.apply();
     }
 
     public static String getconfirm_password_string(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences("setconfirm_password_string", FLAG);
-            String dldone = prefs.getString("password", "");
-            return dldone;
+            return prefs.getString("password", "");
         } catch (Exception e) {
             return "";
         }
@@ -156,18 +153,17 @@ public class Constant {
 
     private static final String QUESTION = "setforgot_pwdquestion";
 
-    public static void setforgot_pwdquestion(Context con, String pasword) {
+    public static void setforgot_pwdquestion(Context con, String question) {
         SharedPreferences settings = con.getSharedPreferences("setforgot_pwdquestion", FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("password", pasword);
+        editor.putString("password", question);
         editor.apply();
     }
 
     public static String getforgot_pwdquestion(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences("setforgot_pwdquestion", FLAG);
-            String dldone = prefs.getString("password", "");
-            return dldone;
+            return prefs.getString("password", "");
         } catch (Exception e) {
             return "";
         }
@@ -175,18 +171,17 @@ public class Constant {
 
     private static final String ANSWER = "setforgot_pwdans";
 
-    public static void setforgot_pwdans(Context con, String pasword) {
+    public static void setforgot_pwdans(Context con, String answer) {
         SharedPreferences settings = con.getSharedPreferences("setforgot_pwdans", FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("password", pasword);
+        editor.putString("password", answer);
         editor.apply();
     }
 
     public static String getforgot_pwdans(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences("setforgot_pwdans", FLAG);
-            String dldone = prefs.getString("password", "");
-            return dldone;
+            return prefs.getString("password", "");
         } catch (Exception e) {
             return "";
         }
@@ -207,8 +202,7 @@ public class Constant {
     public static boolean getApplicationLocvalue(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(SWITCH_VALUE, FLAG);
-            boolean switchValue = prefs.getBoolean(SWITCH_VALUE, false);
-            return switchValue;
+            return prefs.getBoolean(SWITCH_VALUE, false);
         } catch (Exception e) {
             return false;
         }
@@ -231,8 +225,7 @@ public class Constant {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(SLIDESHOW, FLAG);
             // An unset key reads as true, but a failed read returns false.
-            boolean switchValue = prefs.getBoolean(SWITCH_VALUE, true);
-            return switchValue;
+            return prefs.getBoolean(SWITCH_VALUE, true);
         } catch (Exception e) {
             return false;
         }
@@ -240,10 +233,10 @@ public class Constant {
 
     private static final String TIME = "settime";
 
-    public static void settime(Context con, int switchValue) {
+    public static void settime(Context con, int time) {
         SharedPreferences settings = con.getSharedPreferences(TIME, FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("time", switchValue);
+        editor.putInt("time", time);
         editor.apply();
     }
 
@@ -269,8 +262,7 @@ public class Constant {
     public static boolean getmagiceye(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(MAGICEYE, FLAG);
-            boolean switchValue = prefs.getBoolean(SWITCH_VALUE, true);
-            return switchValue;
+            return prefs.getBoolean(SWITCH_VALUE, true);
         } catch (Exception e) {
             return false;
         }
@@ -288,8 +280,7 @@ public class Constant {
     public static boolean getphotovault(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(PHOTOVAULT, FLAG);
-            boolean switchValue = prefs.getBoolean(SWITCH_VALUE, true);
-            return switchValue;
+            return prefs.getBoolean(SWITCH_VALUE, true);
         } catch (Exception e) {
             return false;
         }
@@ -307,8 +298,7 @@ public class Constant {
     public static boolean getsound(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(SOUND, FLAG);
-            boolean switchValue = prefs.getBoolean(SWITCH_VALUE, true);
-            return switchValue;
+            return prefs.getBoolean(SWITCH_VALUE, true);
         } catch (Exception e) {
             return false;
         }
@@ -339,18 +329,17 @@ public class Constant {
     /**
      * Stored under the key "password" even though the value is a list setting.
      */
-    public static void setlist(Context con, String pasword) {
+    public static void setlist(Context con, String view) {
         SharedPreferences settings = con.getSharedPreferences(LIST_VALUE, FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("password", pasword);
+        editor.putString("password", view);
         editor.apply();
     }
 
     public static String getlist(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(LIST_VALUE, FLAG);
-            String dldone = prefs.getString("password", "");
-            return dldone;
+            return prefs.getString("password", "");
         } catch (Exception e) {
             // A failed read returns a single space, not the empty string returned for an unset
             // key, so an emptiness check tells the two cases apart.
@@ -360,18 +349,17 @@ public class Constant {
 
     private static final String PASSWORDTYPE = "setPasswordType";
 
-    public static void setPasswordType(Context con, String pasword) {
+    public static void setPasswordType(Context con, String type) {
         SharedPreferences settings = con.getSharedPreferences(PASSWORDTYPE, FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("password", pasword);
+        editor.putString("password", type);
         editor.apply();
     }
 
     public static String getPasswordType(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(PASSWORDTYPE, FLAG);
-            String dldone = prefs.getString("password", "");
-            return dldone;
+            return prefs.getString("password", "");
         } catch (Exception e) {
             // As in getlist, a failure yields " " while an unset key yields "".
             return " ";
@@ -380,11 +368,11 @@ public class Constant {
 
     private static final String COLOUMN_NO = "setcoloumnno";
 
-    public static void setcoloumnno(Context con, int pasword) {
+    public static void setcoloumnno(Context con, int columns) {
         SharedPreferences settings = con.getSharedPreferences(COLOUMN_NO, FLAG);
         SharedPreferences.Editor editor = settings.edit();
         // An int under "password" in this file, not a string as in the other files using that key.
-        editor.putInt("password", pasword);
+        editor.putInt("password", columns);
         editor.apply();
     }
 
@@ -399,18 +387,17 @@ public class Constant {
 
     private static final String ORDER_NAME = "setordername";
 
-    public static void setordername(Context con, String pasword) {
+    public static void setordername(Context con, String column) {
         SharedPreferences settings = con.getSharedPreferences(ORDER_NAME, FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("password", pasword);
+        editor.putString("password", column);
         editor.apply();
     }
 
     public static String getordername(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(ORDER_NAME, FLAG);
-            String dldone = prefs.getString("password", "");
-            return dldone;
+            return prefs.getString("password", "");
         } catch (Exception e) {
             return "";
         }
@@ -418,18 +405,17 @@ public class Constant {
 
     private static final String ORDER_VALUE = "setordervalue";
 
-    public static void setordervalue(Context con, String pasword) {
+    public static void setordervalue(Context con, String order) {
         SharedPreferences settings = con.getSharedPreferences(ORDER_VALUE, FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("password", pasword);
+        editor.putString("password", order);
         editor.apply();
     }
 
     public static String getordervalue(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(ORDER_VALUE, FLAG);
-            String dldone = prefs.getString("password", "");
-            return dldone;
+            return prefs.getString("password", "");
         } catch (Exception e) {
             return "";
         }
@@ -452,32 +438,30 @@ public class Constant {
     public static String getCode(Context context) {
         SharedPreferences settings = context.getSharedPreferences(
                 PREF_FILE, FLAG);
-        String value = settings.getString("code", "");
-        return value;
+        return settings.getString("code", "");
     }
     /**
      * Declared after its use, which compiles because it is only read inside method bodies.
      */
     private static final String PREF_FILE = "settings_pref";
 
-    private static final String NATIVE = "permission_key";
+    private static final String PERMISSION = "permission_key";
 
     /**
      * Stored under "value" in its own file. SECURITY_PERMISSION uses the same key in a separate
      * file.
      */
-    public static void setPermission(Context con, int pasword) {
-        SharedPreferences settings = con.getSharedPreferences(NATIVE, FLAG);
+    public static void setPermission(Context con, int value) {
+        SharedPreferences settings = con.getSharedPreferences(PERMISSION, FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("value", pasword);
+        editor.putInt("value", value);
         editor.apply();
     }
 
     public static int getPermission(Context ctx) {
         try {
-            SharedPreferences prefs = ctx.getSharedPreferences(NATIVE, FLAG);
-            int dldone = prefs.getInt("value", 0);
-            return dldone;
+            SharedPreferences prefs = ctx.getSharedPreferences(PERMISSION, FLAG);
+            return prefs.getInt("value", 0);
         } catch (Exception e) {
             return 0;
         }
@@ -485,18 +469,17 @@ public class Constant {
 
     private static final String SECURITY_PERMISSION = "SECURITY_PERMISSION";
 
-    public static void setSECURITY_PERMISSION(Context con, int pasword) {
+    public static void setSECURITY_PERMISSION(Context con, int value) {
         SharedPreferences settings = con.getSharedPreferences(SECURITY_PERMISSION, FLAG);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("value", pasword);
+        editor.putInt("value", value);
         editor.apply();
     }
 
     public static int getSECURITY_PERMISSION(Context ctx) {
         try {
             SharedPreferences prefs = ctx.getSharedPreferences(SECURITY_PERMISSION, FLAG);
-            int dldone = prefs.getInt("value", 0);
-            return dldone;
+            return prefs.getInt("value", 0);
         } catch (Exception e) {
             return 0;
         }

@@ -361,7 +361,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
         bottom_navigation = (BottomNavigation) findViewById(R.id.bottom_navigation);
         // A stored colour of 0 is treated as no custom theme: the toolbar is painted black, the
         // bottom bar white, and color_value then becomes the black resource colour.
-        color_value = Constant.getapi_key(this);
+        color_value = Constant.getThemeColor(this);
         changethem(color_value);
         if (color_value == 0) {
             color_value = getResources().getColor(R.color.black);
@@ -477,8 +477,8 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
      * activity so onCreate applies it.
      */
     private void changeBackgroundColor(int selectedColor) {
-        Constant.setapi_key(this, selectedColor);
-        color_value = Constant.getapi_key(this);
+        Constant.setThemeColor(this, selectedColor);
+        color_value = Constant.getThemeColor(this);
     }
 
     /**
@@ -687,7 +687,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
             tvname.setText("Change View");
 
             // A colour of 0 leaves the dialog text at its layout colour.
-            color_value = Constant.getapi_key(this);
+            color_value = Constant.getThemeColor(this);
             if (color_value != 0) {
                 tvname.setTextColor(color_value);
                 choose_order_tv.setTextColor(color_value);
@@ -750,7 +750,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
             RadioGroup grpchangeviewbutton = (RadioGroup) window.findViewById(R.id.grpchangeviewbutton);
             cancleButton.setText("CANCEl");
             tvname.setText("Change View");
-            color_value = Constant.getapi_key(this);
+            color_value = Constant.getThemeColor(this);
             if (color_value != 0) {
                 tvname.setTextColor(color_value);
             }
@@ -910,7 +910,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
             });
             cancleButton.setText("CANCEl");
             tvname.setText("Feed");
-            color_value = Constant.getapi_key(this);
+            color_value = Constant.getThemeColor(this);
             // As in the other dialogs, a saved colour of 0 keeps the layout's own title colour.
             if (color_value != 0) {
                 tvname.setTextColor(color_value);

@@ -161,7 +161,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
         // 0 selects the toolbar_color resource; any other value is used directly as an ARGB
         // colour.
-        color_value_change = Constant.getapi_key(WallPaper_ListActivity.this);
+        color_value_change = Constant.getThemeColor(WallPaper_ListActivity.this);
         changeBackgroundColor(color_value_change);
 
         img_back.setOnClickListener(new View.OnClickListener() {

@@ -162,7 +162,7 @@ public class MainActivityNewTest {
         swatches.getChildAt(4).performClick();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0xff00ff00, Constant.getapi_key(app));
+        assertEquals(0xff00ff00, Constant.getThemeColor(app));
         MainActivity_New relaunched = start(shadowOf(activity).getNextStartedActivity());
         assertEquals(0xff00ff00, ((ColorDrawable) relaunched.findViewById(R.id.toolbar1).getBackground()).getColor());
     }
