@@ -250,7 +250,7 @@ public class AdvanceSettingActivity extends AppCompatActivity {
                     if (Constant.getconfirm_password_string(AdvanceSettingActivity.this).equalsIgnoreCase("")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(AdvanceSettingActivity.this);
 
-                        builder.setIcon(AdvanceSettingActivity.this.getResources().getDrawable(
+                        builder.setIcon(getResources().getDrawable(
                                 R.drawable.application_alert)).setCancelable(false)
                                 .setTitle("Alert")
                                 .setMessage("To Start Smart-eye , you have to set Application lock first..")

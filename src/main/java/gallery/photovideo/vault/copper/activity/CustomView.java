@@ -9,13 +9,13 @@ import gallery.photovideo.vault.copper.R;
 
 class CustomView extends FrameLayout {
 
-    private ImageView textView;
+    private ImageView imageView;
 
     public CustomView(Context context) {
         super(context);
         // Passing this as root attaches item_grid as a child of this frame.
         LayoutInflater.from(context).inflate(R.layout.item_grid, this);
-        textView = (ImageView) findViewById(R.id.item_image);
+        imageView = (ImageView) findViewById(R.id.item_image);
     }
 
     /**
@@ -27,6 +27,6 @@ class CustomView extends FrameLayout {
 
     public void display(boolean isSelected) {
         int backgroundResource = isSelected ? R.drawable.ic_done : R.drawable.ic_launcher;
-        textView.setBackgroundResource(backgroundResource);
+        imageView.setBackgroundResource(backgroundResource);
     }
 }

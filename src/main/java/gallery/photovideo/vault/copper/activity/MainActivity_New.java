@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,10 +79,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
      */
     public static int COLUMN_NO = 0;
     public static String LIST_VALUE = "list";
-    /**
-     * ARGB opaque white: alpha 0xff and all colour channels 0xff.
-     */
-    public static int currentBackgroundColor = 0xffffffff;
+    public static int currentBackgroundColor = Color.WHITE;
     private String list_value;
     private BottomNavigation bottom_navigation;
     /**
@@ -150,7 +148,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
         Mcontext = getApplicationContext();
         // Permissions are checked only when SDK_INT is above 21, i.e. API 22 and later. On older
         // versions the request is skipped.
-        if (Build.VERSION.SDK_INT > 21 && !checkPermission()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !checkPermission()) {
             requestPermission();
         }
         Bundle extras = getIntent().getExtras();
@@ -181,18 +179,18 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                         // Ad_id records where the user was heading. When an interstitial is
                         // dismissed or closed, its listener reads the value and opens that screen:
                         // 0 settings, 1 smart eye, 2 photo vault.
-                        MainActivity_New.this.Ad_id = 0;
+                        Ad_id = 0;
                         // Settings and photo vault try the AdMob interstitial first, then the
                         // Facebook one. Only when neither has loaded is the screen opened
                         // directly, followed by a StartApp ad.
-                        if (mInterstitialAd != null && MainActivity_New.this.mInterstitialAd.isLoaded()) {
-                            MainActivity_New.this.mInterstitialAd.show();
+                        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                            mInterstitialAd.show();
                         } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                            MainActivity_New.this.interstitialAd.show();
+                            interstitialAd.show();
                         } else {
                             Intent intent = new Intent(MainActivity_New.this, AdvanceSettingActivity.class);
-                            MainActivity_New.this.startActivity(intent);
-                            MainActivity_New.this.drawer.closeDrawers();
+                            startActivity(intent);
+                            drawer.closeDrawers();
                             StartAppAd.showAd(MainActivity_New.this);
                         }
                         break;
@@ -202,31 +200,31 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                         // and AdMob second.
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
-                        } else if (mInterstitialAd != null && MainActivity_New.this.mInterstitialAd.isLoaded()) {
-                            MainActivity_New.this.mInterstitialAd.show();
+                        } else if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                            mInterstitialAd.show();
                         } else {
                             Intent intent2 = new Intent(MainActivity_New.this, SmarteyeListActivity.class);
-                            MainActivity_New.this.startActivity(intent2);
+                            startActivity(intent2);
                             StartAppAd.showAd(MainActivity_New.this);
-                            MainActivity_New.this.drawer.closeDrawers();
+                            drawer.closeDrawers();
                         }
                         break;
                     case R.id.nav_photo_valut:
                         Ad_id = 2;
-                        if (mInterstitialAd != null && MainActivity_New.this.mInterstitialAd.isLoaded()) {
-                            MainActivity_New.this.mInterstitialAd.show();
+                        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                            mInterstitialAd.show();
                         } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         } else {
                             Intent intent1 = new Intent(MainActivity_New.this, PhotoVault_Home_Activity.class);
-                            MainActivity_New.this.startActivity(intent1);
-                            MainActivity_New.this.drawer.closeDrawers();
+                            startActivity(intent1);
+                            drawer.closeDrawers();
                             StartAppAd.showAd(MainActivity_New.this);
                         }
                         break;
                     case R.id.nav_privacypolicy:
                         Intent intent3 = new Intent(MainActivity_New.this, ActivityPrivacyPolicy.class);
-                        MainActivity_New.this.startActivity(intent3);
+                        startActivity(intent3);
                         break;
                 }
                 return true;
@@ -255,21 +253,21 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                             // own branch here and in the AdMob onAdClosed.
                             if (Ad_id == 0) {
                                 Intent intent = new Intent(MainActivity_New.this, AdvanceSettingActivity.class);
-                                MainActivity_New.this.startActivity(intent);
-                                MainActivity_New.this.drawer.closeDrawers();
+                                startActivity(intent);
+                                drawer.closeDrawers();
                             } else if (Ad_id == 1) {
                                 Intent intent2 = new Intent(MainActivity_New.this, SmarteyeListActivity.class);
-                                MainActivity_New.this.startActivity(intent2);
-                                MainActivity_New.this.drawer.closeDrawers();
+                                startActivity(intent2);
+                                drawer.closeDrawers();
                             } else if (Ad_id == 2) {
                                 Intent intent1 = new Intent(MainActivity_New.this, PhotoVault_Home_Activity.class);
-                                MainActivity_New.this.startActivity(intent1);
-                                MainActivity_New.this.drawer.closeDrawers();
+                                startActivity(intent1);
+                                drawer.closeDrawers();
                             } else if (Ad_id == 4) {
                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                 i.setData(Uri.parse(CopperLab_Const.PRIVACY_POLICY));
                                 startActivity(i);
-                                MainActivity_New.this.drawer.closeDrawers();
+                                drawer.closeDrawers();
                             }
                             // Reloads after every dismissal, since an interstitial is shown once
                             // and the next drawer tap should find a fresh ad ready.
@@ -818,9 +816,9 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                             final AlertDialog alertDialog = builder.create();
                             alertDialog.show();
                             Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                            nbutton.setTextColor(MainActivity_New.this.getResources().getColor(R.color.black));
+                            nbutton.setTextColor(getResources().getColor(R.color.black));
                             Button nbutton1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                            nbutton1.setTextColor(MainActivity_New.this.getResources().getColor(R.color.black));
+                            nbutton1.setTextColor(getResources().getColor(R.color.black));
                         } else {
                             COLUMN_NO = 2;
                             Constant.setcoloumnno(MainActivity_New.this, 2);
@@ -844,9 +842,9 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                             final AlertDialog alertDialog = builder.create();
                             alertDialog.show();
                             Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                            nbutton.setTextColor(MainActivity_New.this.getResources().getColor(R.color.black));
+                            nbutton.setTextColor(getResources().getColor(R.color.black));
                             Button nbutton1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                            nbutton1.setTextColor(MainActivity_New.this.getResources().getColor(R.color.black));
+                            nbutton1.setTextColor(getResources().getColor(R.color.black));
                         } else {
                             COLUMN_NO = 3;
                             Constant.setcoloumnno(MainActivity_New.this, 3);
@@ -870,9 +868,9 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                             final AlertDialog alertDialog = builder.create();
                             alertDialog.show();
                             Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                            nbutton.setTextColor(MainActivity_New.this.getResources().getColor(R.color.black));
+                            nbutton.setTextColor(getResources().getColor(R.color.black));
                             Button nbutton1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                            nbutton1.setTextColor(MainActivity_New.this.getResources().getColor(R.color.black));
+                            nbutton1.setTextColor(getResources().getColor(R.color.black));
                         } else {
                             COLUMN_NO = 4;
                             Constant.setcoloumnno(MainActivity_New.this, 4);
@@ -896,9 +894,9 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                             final AlertDialog alertDialog = builder.create();
                             alertDialog.show();
                             Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                            nbutton.setTextColor(MainActivity_New.this.getResources().getColor(R.color.black));
+                            nbutton.setTextColor(getResources().getColor(R.color.black));
                             Button nbutton1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                            nbutton1.setTextColor(MainActivity_New.this.getResources().getColor(R.color.black));
+                            nbutton1.setTextColor(getResources().getColor(R.color.black));
                         } else {
                             COLUMN_NO = 5;
                             Constant.setcoloumnno(MainActivity_New.this, 5);

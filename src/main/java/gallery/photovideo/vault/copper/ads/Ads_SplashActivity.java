@@ -164,7 +164,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                                             // On API 23 or later, a getPermission value of 0 sends
                                             // the user to PermissionActivity first and ends the
                                             // splash.
-                                            if (Constant.getPermission(mContext) == 0 && Build.VERSION.SDK_INT >= 23) {
+                                            if (Constant.getPermission(mContext) == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 Intent i = new Intent(mContext, PermissionActivity.class);
                                                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 startActivity(i);
@@ -221,7 +221,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                     return;
                 }
                 if (Constant.getSECURITY_PERMISSION(mContext) == 1) {
-                    if (Constant.getPermission(mContext) == 0 && Build.VERSION.SDK_INT >= 23) {
+                    if (Constant.getPermission(mContext) == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent i = new Intent(mContext, PermissionActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);

@@ -27,10 +27,10 @@ public class CustomTextViewGallery extends TextView {
 
     /**
      * Every constructor ends here, so the asset font in Constant.FONT_NAME1 applies however the
-     * view is created. Style 0 is Typeface.NORMAL. A new Typeface is loaded per view.
+     * view is created. A new Typeface is loaded per view.
      */
     private void setType(Context context) {
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), Constant.FONT_NAME1);
-        setTypeface(typeface, 0);
+        setTypeface(typeface, Typeface.NORMAL);
     }
 }

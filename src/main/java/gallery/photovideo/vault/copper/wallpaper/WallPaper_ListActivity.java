@@ -3,6 +3,7 @@ package gallery.photovideo.vault.copper.wallpaper;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -70,7 +71,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
     /**
      * Replaced in onCreate by the stored value; 0 there means the default toolbar colour.
      */
-    private int color_value_change = -1526726656;
+    private int color_value_change = 0xa5000000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,7 +225,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
         // Back cannot close it; only the callback below dismisses it.
         dialog.setCancelable(false);
         // A ColorDrawable of 0 is fully transparent, so only the custom layout is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.progress_dialog);
         try {
             dialog.show();
@@ -299,7 +300,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
             // Runs each time an adapter is created; every image is drawn through this shared
             // ImageLoader instance.
-            imageLoader.init(ImageLoaderConfiguration.createDefault((c)));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(c));
 
         }
 
@@ -324,10 +325,10 @@ public class WallPaper_ListActivity extends AppCompatActivity {
             // A holder is created and tagged only when a row is inflated. Its views are still
             // looked up on every call, and recycled rows reuse the tagged holder.
             ViewHolder holder;
-            LayoutInflater temp = (LayoutInflater) WallPaper_ListActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (child == null) {
                 holder = new ViewHolder();
-                child = temp.inflate(R.layout.wallet_test_layout, group, false);
+                child = inflater.inflate(R.layout.wallet_test_layout, group, false);
                 child.setTag(holder);
             } else {
                 holder = (ViewHolder) child.getTag();

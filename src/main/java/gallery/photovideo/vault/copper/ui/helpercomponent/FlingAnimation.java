@@ -9,7 +9,7 @@ public class FlingAnimation implements Animation{
     @Override
     public boolean update(GestureImageView image, long time) {
         // time is in milliseconds, so 16 ms at velocityX 1000 gives dx 16.
-        float seconds = (float)time/1000f;
+        float seconds = time/1000f;
         float dx = velocityX * seconds;
         float dy = velocityY * seconds;
         // Decay is per call, not per second, so the slowdown rate depends on frame rate.

@@ -3,6 +3,7 @@ package gallery.photovideo.vault.copper.wallpaper.fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -134,7 +135,7 @@ public class LatestFragment extends Fragment {
             Log.d("BadTokenException 1 : ", e.toString());
         }
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.progress_dialog);
 
         try {
@@ -148,13 +149,13 @@ public class LatestFragment extends Fragment {
             public void callback(String url, JSONObject json, AjaxStatus status) {
                 if (json != null) {
                     dialog.dismiss();
-                    Gson gsonBuilder = new Gson();
+                    Gson gson = new Gson();
 
                     JsonParser jsonParser = new JsonParser();
                     JsonElement jsonElement = jsonParser.parse(json.toString());
                     Type collectionType = new TypeToken<User>() {
                     }.getType();
-                    User jsonFormate = gsonBuilder.fromJson(jsonElement, collectionType);
+                    User jsonFormate = gson.fromJson(jsonElement, collectionType);
                     total_count = jsonFormate.getTotalHits();
                     datalist = jsonFormate.getHits();
                     grid.setAdapter(adapter);
